@@ -141,7 +141,6 @@ public class OnOffActivity extends ActivityRevSDK {
         stopPlaying();
         try {
 
-            player = new MediaPlayer();
             player = MediaPlayer.create(this, R.raw.fliesound);
             // The volume is applied before start, so playback begins at the saved level.
             asigna_volumen();

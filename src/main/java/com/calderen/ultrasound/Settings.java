@@ -67,7 +67,7 @@ public class Settings extends ActivityRevSDK {
             text_vol.setTextColor(Color.WHITE);
 
             SeekBar simpleSeekBarFreq = (SeekBar) findViewById(R.id.seekBar_fr);
-            simpleSeekBarFreq.setBackgroundColor(R.color.colorFondo);
+            simpleSeekBarFreq.setBackgroundColor(getResources().getColor(R.color.colorFondo));
 
 
             // The frequency bar runs from 0 to 15000, and its default of 7500 sits at the
@@ -94,7 +94,7 @@ public class Settings extends ActivityRevSDK {
             });
 
             SeekBar simpleSeekBarVol = (SeekBar) findViewById(R.id.seekBarVol);
-            simpleSeekBarVol.setBackgroundColor(R.color.colorFondo);
+            simpleSeekBarVol.setBackgroundColor(getResources().getColor(R.color.colorFondo));
 
             // The volume bar runs from 0 to 12. Its default of 6 is the midpoint and matches the
             // fallback in OnOffActivity.

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
@@ -28,19 +29,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private SharedPreferences prefs;
     private MediaPlayer player;
+    private final List<MediaPlayer> created = new ArrayList<>();
 
     @Before
     public void setUp() {
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         // The host's part: it knows the media, and the test sees each player the app creates.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        ShadowMediaPlayer.setCreateListener((created, shadow) -> player = created);
+        ShadowMediaPlayer.setCreateListener((made, shadow) -> created.add(player = made));
     }
 
     private static String started(Activity activity) {
@@ -86,6 +90,9 @@ public class ScreensTest {
         assertEquals(12, vol.getMax());
         assertEquals(7500, freq.getProgress());
         assertEquals(6, vol.getProgress());
+        for (SeekBar bar : Arrays.asList(freq, vol)) {
+            assertEquals(settings.getColor(R.color.colorFondo), ((ColorDrawable) bar.getBackground()).getColor());
+        }
         assertEquals("7500 KHz", text(settings, R.id.tv_freque));
         assertEquals("6", text(settings, R.id.tv_volumen));
 
@@ -118,6 +125,9 @@ public class ScreensTest {
         assertTrue(player.isPlaying() && player.isLooping());
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertState(onOff, true, "15 Hrz");
+        for (MediaPlayer made : created) {
+            assertTrue(made == player || shadowOf(made).getState() == ShadowMediaPlayer.State.END);
+        }
 
         MediaPlayer playing = player;
         onOff.findViewById(R.id.iv_deact).performClick();
