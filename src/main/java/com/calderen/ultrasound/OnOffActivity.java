@@ -8,6 +8,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -71,7 +72,7 @@ public class OnOffActivity extends ActivityRevSDK {
 
         // text Style
         Typeface tf = Typeface.createFromAsset(getAssets(), "ChangaOne-Regular.ttf");
-        text_freq.setTextSize(0,getResources().getDisplayMetrics().widthPixels/20);
+        text_freq.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDisplayMetrics().widthPixels/20);
         text_freq.setTypeface(tf);
         text_freq.setTextColor(Color.WHITE);
 

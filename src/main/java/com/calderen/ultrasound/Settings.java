@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -58,11 +59,11 @@ public class Settings extends ActivityRevSDK {
             text_vol=(TextView)findViewById(R.id.tv_volumen);
 
             Typeface tf = Typeface.createFromAsset(getAssets(), "ChangaOne-Regular.ttf");
-            text_freq.setTextSize(0,getResources().getDisplayMetrics().widthPixels/20);
+            text_freq.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDisplayMetrics().widthPixels/20);
             text_freq.setTypeface(tf);
             text_freq.setTextColor(Color.WHITE);
 
-            text_vol.setTextSize(0,getResources().getDisplayMetrics().widthPixels/18);
+            text_vol.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDisplayMetrics().widthPixels/18);
             text_vol.setTypeface(tf);
             text_vol.setTextColor(Color.WHITE);
 
