@@ -34,7 +34,7 @@ private ImageView bt_next;
             // banner Ads
             setBanner(R.id.hueco_banner);
 
-            bt_next=(ImageView)findViewById(R.id.iv_next);
+            bt_next=findViewById(R.id.iv_next);
             bt_next.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -33,7 +33,7 @@ public class MainActivity extends ActivityRevSDK {
         // banner Ads
         setBanner(R.id.hueco_banner);
 
-        bt_next=(ImageView)findViewById(R.id.iv_next);
+        bt_next=findViewById(R.id.iv_next);
         bt_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

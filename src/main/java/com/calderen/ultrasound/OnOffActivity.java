@@ -52,23 +52,23 @@ public class OnOffActivity extends ActivityRevSDK {
         prefs= PreferenceManager.getDefaultSharedPreferences(this);
 
         // linear layout
-        capa_activate = (LinearLayout) findViewById(R.id.capa_activate);
-        capa_deactivate = (LinearLayout) findViewById(R.id.capa_deactivate);
-        capa_on =(LinearLayout) findViewById(R.id.capa_on);
+        capa_activate = findViewById(R.id.capa_activate);
+        capa_deactivate = findViewById(R.id.capa_deactivate);
+        capa_on =findViewById(R.id.capa_on);
 
         // image view
-        bt_act=(ImageView)findViewById(R.id.iv_activ);
-        bt_deact=(ImageView)findViewById(R.id.iv_deact);
+        bt_act=findViewById(R.id.iv_activ);
+        bt_deact=findViewById(R.id.iv_deact);
 
         // popup layer and its yes/no buttons
-        capa_emergente=(LinearLayout)findViewById(R.id.capa_emergente);
+        capa_emergente=findViewById(R.id.capa_emergente);
         capa_emergente.setVisibility(View.GONE);
-        yes=(FrameLayout)findViewById(R.id.fr_yes);
-        no=(FrameLayout) findViewById(R.id.fr_no);
+        yes=findViewById(R.id.fr_yes);
+        no=findViewById(R.id.fr_no);
 
-        iv_state=(ImageView) findViewById(R.id.iv_state);
+        iv_state=findViewById(R.id.iv_state);
 
-        text_freq =(TextView) findViewById(R.id.edit_freq);
+        text_freq =findViewById(R.id.edit_freq);
 
         // text Style
         Typeface tf = Typeface.createFromAsset(getAssets(), "ChangaOne-Regular.ttf");

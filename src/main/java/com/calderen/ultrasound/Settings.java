@@ -55,8 +55,8 @@ public class Settings extends ActivityRevSDK {
 
 
             // text freq & vol
-            text_freq =(TextView) findViewById(R.id.tv_freque);
-            text_vol=(TextView)findViewById(R.id.tv_volumen);
+            text_freq =findViewById(R.id.tv_freque);
+            text_vol=findViewById(R.id.tv_volumen);
 
             Typeface tf = Typeface.createFromAsset(getAssets(), "ChangaOne-Regular.ttf");
             text_freq.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDisplayMetrics().widthPixels/20);
@@ -67,7 +67,7 @@ public class Settings extends ActivityRevSDK {
             text_vol.setTypeface(tf);
             text_vol.setTextColor(Color.WHITE);
 
-            SeekBar simpleSeekBarFreq = (SeekBar) findViewById(R.id.seekBar_fr);
+            SeekBar simpleSeekBarFreq = findViewById(R.id.seekBar_fr);
             simpleSeekBarFreq.setBackgroundColor(getResources().getColor(R.color.colorFondo));
 
 
@@ -94,7 +94,7 @@ public class Settings extends ActivityRevSDK {
                 }
             });
 
-            SeekBar simpleSeekBarVol = (SeekBar) findViewById(R.id.seekBarVol);
+            SeekBar simpleSeekBarVol = findViewById(R.id.seekBarVol);
             simpleSeekBarVol.setBackgroundColor(getResources().getColor(R.color.colorFondo));
 
             // The volume bar runs from 0 to 12. Its default of 6 is the midpoint and matches the
@@ -130,7 +130,7 @@ public class Settings extends ActivityRevSDK {
             text_vol.setText(String.valueOf(vol));
 
 
-            bt_ok=(ImageView) findViewById(R.id.iv_ok);
+            bt_ok=findViewById(R.id.iv_ok);
 
             bt_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
