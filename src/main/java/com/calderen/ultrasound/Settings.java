@@ -1,6 +1,5 @@
 package com.calderen.ultrasound;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -33,7 +32,6 @@ public class Settings extends ActivityRevSDK {
     int vol, freq;
 
 
-    @SuppressLint("ResourceAsColor")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
