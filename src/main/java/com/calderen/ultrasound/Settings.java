@@ -124,7 +124,7 @@ public class Settings extends ActivityRevSDK {
             
             // The labels are set explicitly because a stored 0 leaves the bar unchanged, so the
             // listener would not fire and update them.
-            text_freq.setText(String.valueOf(freq)+" KHz");
+            text_freq.setText(freq+" KHz");
             text_vol.setText(String.valueOf(vol));
 
 
